@@ -154,12 +154,11 @@ public class SyncImageLoader {
 						// Each thread waits until unlock is called; one started after the last
 						// notify waits for the next one.
 						lock.wait();
-						// Both checks can pass, loading the same image twice.
 						if (mAllowLoad && firstLoad) {
 							loadImage(imageUrl, position, listener);
 						}
 						// Positions are inclusive on both ends of the load window.
-						if (mAllowLoad
+						else if (mAllowLoad
 								&& position <= mStopLoadLimit
 								&& position >= mStartLoadLimit) {
 							loadImage(imageUrl, position, listener);
