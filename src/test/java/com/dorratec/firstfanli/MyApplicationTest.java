@@ -1,5 +1,6 @@
 package com.dorratec.firstfanli;
 
+import android.app.Activity;
 import android.database.Cursor;
 
 import com.dorratec.firstfanli.app.MyApplication;
@@ -10,8 +11,10 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 
@@ -50,5 +53,15 @@ public class MyApplicationTest {
 
 		assertTrue(ImageLoader.getInstance().isInited());
 		assertNotNull(MyApplication.options);
+	}
+
+	@Test
+	public void currentActivityIsTheTopOfTheStack() {
+		ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).create();
+		assertSame(first.get(), MyApplication.currentActivity());
+		ActivityController<Activity> second = Robolectric.buildActivity(Activity.class).create();
+		assertSame(second.get(), MyApplication.currentActivity());
+		second.destroy();
+		assertSame(first.get(), MyApplication.currentActivity());
 	}
 }
