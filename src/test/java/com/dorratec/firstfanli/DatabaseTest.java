@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.dorratec.firstfanli.app.MyApplication;
+import com.dorratec.firstfanli.db.DBController;
 import com.dorratec.firstfanli.db.DBControllerImpl;
 import com.dorratec.firstfanli.db.DataSourceManager;
 import com.dorratec.firstfanli.db.model.HomeDbModel;
@@ -64,19 +65,20 @@ public class DatabaseTest {
 		});
 
 		resolver.insert(uri, item("shoes", "9.90").toContentValues());
+		resolver.insert(uri, item("bag", "19.90").toContentValues());
 		ContentValues price = new ContentValues();
 		price.put(HomeDbModel.PRICE, "8.80");
-		resolver.update(uri, price, "title = 'shoes'", null);
+		resolver.update(uri, price, "title = ?", new String[] { "shoes" });
 		Cursor cursor = resolver.query(uri, HomeDbModel.PROJECTION, null, null, null);
 		assertTrue(cursor.moveToFirst());
 		assertEquals("8.80", new HomeDbModel(cursor).price);
 		cursor.close();
 
-		resolver.delete(uri, null, null);
+		resolver.delete(uri, "title = ?", new String[] { "bag" });
 		cursor = resolver.query(uri, HomeDbModel.PROJECTION, null, null, null);
-		assertEquals(0, cursor.getCount());
+		assertEquals(1, cursor.getCount());
 		cursor.close();
-		assertEquals(3, changes[0]);
+		assertEquals(4, changes[0]);
 
 		ContentProviderClient client = resolver.acquireContentProviderClient(DBControllerImpl.AUTHORITY);
 		final DBControllerImpl provider = (DBControllerImpl) client.getLocalContentProvider();
@@ -86,5 +88,16 @@ public class DatabaseTest {
 		assertThrows(IllegalArgumentException.class, () -> provider.update(other, price, null, null));
 		assertThrows(IllegalArgumentException.class, () -> provider.delete(other, null, null));
 		client.close();
+	}
+
+	@Test
+	public void upgradeInANewProcessRebuildsTheScriptTables() {
+		app.getDbSourceManager().saveFriend(item("shoes", "9.90"));
+		DBControllerImpl upgraded = new DBControllerImpl();
+		upgraded.init(app, DBController.DB_NAME, DBController.DB_VERSION + 1, R.raw.database);
+		Cursor cursor = upgraded.open().queryAll("home_table", HomeDbModel.PROJECTION);
+		assertEquals(0, cursor.getCount());
+		cursor.close();
+		upgraded.close();
 	}
 }

@@ -28,10 +28,15 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Images come from an HTTP server of the test's own on 127.0.0.1. */
@@ -39,6 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class ImageLoadingTest {
 	private HttpServer server;
 	private final List<String> events = new ArrayList<String>();
+	private final CountDownLatch inFlight = new CountDownLatch(2);
+	private final List<Boolean> overlapped = Collections.synchronizedList(new ArrayList<Boolean>());
+	private int cuts = 0;
 	private final SyncImageLoader.OnImageLoadListener listener = new SyncImageLoader.OnImageLoadListener() {
 		@Override
 		public void onImageLoad(Integer t, Drawable drawable) {
@@ -60,17 +68,35 @@ public class ImageLoadingTest {
 		server.createContext("/", new HttpHandler() {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
-				boolean found = exchange.getRequestURI().getPath().endsWith(".png");
+				String path = exchange.getRequestURI().getPath();
+				boolean found = path.endsWith(".png");
+				boolean cut = path.startsWith("/cut") && cuts++ == 0;
+				if (path.startsWith("/slow")) {
+					// a slow download waits up to 3 s for the other one to arrive
+					inFlight.countDown();
+					try {
+						overlapped.add(inFlight.await(3, TimeUnit.SECONDS));
+					} catch (InterruptedException e) {
+						throw new IOException(e);
+					}
+				}
 				// URL.getContent() on the JVM gives a stream only for a non-image type
 				exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-				exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
+				exchange.sendResponseHeaders(found ? 200 : 404, cut ? 0 : found ? body.length : -1);
 				OutputStream out = exchange.getResponseBody();
+				if (cut) {
+					// the first answer is chunked and breaks off halfway
+					out.write(body, 0, body.length / 2);
+					out.flush();
+					throw new IOException("connection dropped");
+				}
 				if (found) {
 					out.write(body);
 				}
 				out.close();
 			}
 		});
+		server.setExecutor(Executors.newCachedThreadPool());
 		server.start();
 	}
 
@@ -115,6 +141,26 @@ public class ImageLoadingTest {
 		loader.loadImage(5, url("/c.png"), listener);
 		unlockUntil(loader, 1);
 		assertEquals(Arrays.asList("5:7x5"), events);
+	}
+
+	@Test
+	public void downloadsRunOutsideTheLockAndABrokenOneIsFetchedAgain() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		FileUtil.createMyFolder(MyApplication.instance);
+		SyncImageLoader loader = new SyncImageLoader();
+		loader.loadImage(0, url("/slow0.png"), listener);
+		loader.loadImage(1, url("/slow1.png"), listener);
+		unlockUntil(loader, 2);
+		assertEquals(Arrays.asList(true, true), overlapped);
+
+		try {
+			SyncImageLoader.loadImageFromUrl(url("/cut.png"));
+			fail();
+		} catch (IOException expected) {
+		}
+		// the broken file is not kept, so the next load fetches the image again
+		SyncImageLoader.loadImageFromUrl(url("/cut.png"));
+		assertEquals(2, cuts);
 	}
 
 	@Test

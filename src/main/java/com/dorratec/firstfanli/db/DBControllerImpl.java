@@ -108,30 +108,32 @@ public class DBControllerImpl extends ContentProvider implements DBController {
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		logger.e("--------------------provider delete---------------");
+		int count;
 		if (AUTHORITY.equals(uri.getAuthority())) {
 			open();
-			delete(uri.getPath().substring(1), selection);
+			count = sqliteDB.delete(uri.getPath().substring(1), selection, selectionArgs);
 			close();
 			getContext().getContentResolver().notifyChange(uri, null); // 这行代码将通知所有已注册的监听器uri对应的数据已发生变化
 		} else {
 			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
-		return 0;
+		return count;
 	}
 
 	@Override
 	public int update(Uri uri, ContentValues values, String whereClause,
 			String[] whereArgs) {
 		logger.e("--------------------provider update---------------");
+		int count;
 		if (AUTHORITY.equals(uri.getAuthority())) {
 			open();
-			update(uri.getPath().substring(1), whereClause, values);
+			count = sqliteDB.update(uri.getPath().substring(1), values, whereClause, whereArgs);
 			close();
 			getContext().getContentResolver().notifyChange(uri, null); // 这行代码将通知所有已注册的监听器uri对应的数据已发生变化
 		} else {
 			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
-		return 0;
+		return count;
 	}
 
 	@Override
@@ -143,7 +145,7 @@ public class DBControllerImpl extends ContentProvider implements DBController {
 			SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
 			builder.setTables(uri.getPath().substring(1));
 			Cursor cursor = builder.query(DBHelper.getReadableDatabase(), // 读取已创建的sqlite数据库
-					projection, selection, selectionArgs, null, null, null);
+					projection, selection, selectionArgs, null, null, sortOrder);
 			cursor.setNotificationUri(getContext().getContentResolver(), uri); // 当cursor的数据被改变时，一并改变uri中指定的数据
 			return cursor;
 		} else {
@@ -216,6 +218,11 @@ public class DBControllerImpl extends ContentProvider implements DBController {
 
 			// 执行初始sql语句
 			executeSqlScript(sqliteDB, bufReader);
+			try {
+				bufReader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		/**
@@ -223,11 +230,17 @@ public class DBControllerImpl extends ContentProvider implements DBController {
 		 * */
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+			// 表名只在建表时记录，先在内存数据库上执行脚本取得表名
+			SQLiteDatabase memoryDB = SQLiteDatabase.create(null);
+			onCreate(memoryDB);
+			memoryDB.close();
 			Iterator<String> ite = tables.iterator();
 			while (ite.hasNext()) {
 				String tablename = ite.next();
 				db.execSQL("DROP TABLE IF EXISTS  " + tablename);
 			}
+			// 按脚本重新建表
+			onCreate(db);
 		}
 
 	}

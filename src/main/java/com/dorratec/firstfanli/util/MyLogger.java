@@ -86,7 +86,7 @@ public class MyLogger {
 		return null;
 
 	}
-    private void writeLogToFile(Object obj)
+    private synchronized void writeLogToFile(Object obj)
     {
     	//追加写入日志文件
 		File file = new File(FileUtil.LOCAL_LOG_PATH + "/"+LOG_FILE); 

@@ -13,7 +13,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 
@@ -33,7 +35,7 @@ public class SyncImageLoader {
 	/**
 	 * Soft references let the garbage collector drop cached drawables under memory pressure.
 	 */
-	private HashMap<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
+	private Map<String, SoftReference<Drawable>> imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 
 	public interface OnImageLoadListener {
 		public void onImageLoad(Integer t, Drawable drawable);
@@ -112,6 +114,7 @@ public class SyncImageLoader {
 			if (file.exists()) {
 				InputStream inputStream = new FileInputStream(file);
 				d = Drawable.createFromStream(inputStream, "src");
+				inputStream.close();
 			} else {
 				InputStream is = (InputStream) new URL(url).getContent();
 				DataInputStream in = new DataInputStream(is);
@@ -119,16 +122,23 @@ public class SyncImageLoader {
 				int len;
 				byte[] b = new byte[1024];
 				FileOutputStream fos = new FileOutputStream(file);
-				while (true) {
-					len = in.read(b);
-					if (len == -1) {
-						break;
-					} else {
-						fos.write(b, 0, len);
+				try {
+					while (true) {
+						len = in.read(b);
+						if (len == -1) {
+							break;
+						} else {
+							fos.write(b, 0, len);
+						}
 					}
+				} catch (IOException e) {
+					// 下载中断时删除不完整的文件，下次重新下载
+					file.delete();
+					throw e;
+				} finally {
+					in.close();
+					fos.close();
 				}
-				in.close();
-				fos.close();
 				d = Drawable.createFromStream(is, "src");
 				// After saving, the image is read again from the newly written file.
 				d = loadImageFromUrl(url);
@@ -149,23 +159,23 @@ public class SyncImageLoader {
 				if (!mAllowLoad) {
 					DebugUtil.debug("prepare to load");
 				}
-				synchronized (lock) {
-					try {
+				try {
+					synchronized (lock) {
 						// Each thread waits until unlock is called; one started after the last
 						// notify waits for the next one.
 						lock.wait();
-						if (mAllowLoad && firstLoad) {
-							loadImage(imageUrl, position, listener);
-						}
-						// Positions are inclusive on both ends of the load window.
-						else if (mAllowLoad
-								&& position <= mStopLoadLimit
-								&& position >= mStartLoadLimit) {
-							loadImage(imageUrl, position, listener);
-						}
-					} catch (InterruptedException e) {
-						e.printStackTrace();
 					}
+					if (mAllowLoad && firstLoad) {
+						loadImage(imageUrl, position, listener);
+					}
+					// Positions are inclusive on both ends of the load window.
+					else if (mAllowLoad
+							&& position <= mStopLoadLimit
+							&& position >= mStartLoadLimit) {
+						loadImage(imageUrl, position, listener);
+					}
+				} catch (InterruptedException e) {
+					e.printStackTrace();
 				}
 
 			}
