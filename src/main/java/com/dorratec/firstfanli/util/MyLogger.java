@@ -120,7 +120,7 @@ public class MyLogger {
 	}
 
 	public void verbose(Object strObj) {
-		if (logFlag && (logLevel <= 2)) {
+		if (logFlag && (logLevel <= Log.VERBOSE)) {
 			String str = getFunctionName();
 			if (str != null) {
 				Log.v(LOG_TAG, str + " - " + strObj);
@@ -142,7 +142,7 @@ public class MyLogger {
 	}
 
 	public void debug(Object strObj) {
-		if (logFlag && (logLevel <= 3)) {
+		if (logFlag && (logLevel <= Log.DEBUG)) {
 			String str = getFunctionName();
 			if (str != null) {
 				Log.d(LOG_TAG, str + " - " + strObj);
@@ -163,7 +163,7 @@ public class MyLogger {
 	}
 
 	public void info(Object strObj) {
-		if (logFlag && (logLevel <= 4)) {
+		if (logFlag && (logLevel <= Log.INFO)) {
 			String str = getFunctionName();
 			if (str != null) {
 				Log.i(LOG_TAG, str + " - " + strObj);
@@ -185,7 +185,7 @@ public class MyLogger {
 	}
 
 	public void warn(Object strObj) {
-		if (logFlag && (logLevel <= 5)) {
+		if (logFlag && (logLevel <= Log.WARN)) {
 			String str = getFunctionName();
 			if (str != null) {
 				Log.w(LOG_TAG, str + " - " + strObj);
@@ -206,7 +206,7 @@ public class MyLogger {
 	}
 
 	public void error(Object strObj) {
-		if (logFlag && (logLevel <= 6)) {
+		if (logFlag && (logLevel <= Log.ERROR)) {
 			String str = getFunctionName();
 			if (str != null) {
 				Log.e(LOG_TAG, str + " - " + strObj);
@@ -227,7 +227,7 @@ public class MyLogger {
 	}
 
 	public void error(Exception exception) {
-		if (logFlag && (logLevel <= 6)) {
+		if (logFlag && (logLevel <= Log.ERROR)) {
 			// The exception is logged with its stack trace instead of the caller location.
 			Log.e(LOG_TAG, "error", exception);
 		}
