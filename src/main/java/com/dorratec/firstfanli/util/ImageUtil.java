@@ -84,7 +84,6 @@ public class ImageUtil {
      * */
   	  @SuppressWarnings("deprecation")
 	public static final Bitmap CreatImage(Context con,int resid){
-  		   Bitmap mBitmap = BitmapFactory.decodeResource(con.getResources(), resid);
-  		 return mBitmap; 
+  		 return BitmapFactory.decodeResource(con.getResources(), resid);
   	}
 }
