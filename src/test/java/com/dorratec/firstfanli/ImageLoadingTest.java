@@ -49,13 +49,13 @@ public class ImageLoadingTest {
 	private int cuts = 0;
 	private final SyncImageLoader.OnImageLoadListener listener = new SyncImageLoader.OnImageLoadListener() {
 		@Override
-		public void onImageLoad(Integer t, Drawable drawable) {
-			events.add(t + ":" + drawable.getIntrinsicWidth() + "x" + drawable.getIntrinsicHeight());
+		public void onImageLoad(Integer position, Drawable drawable) {
+			events.add(position + ":" + drawable.getIntrinsicWidth() + "x" + drawable.getIntrinsicHeight());
 		}
 
 		@Override
-		public void onError(Integer t) {
-			events.add(t + ":error");
+		public void onError(Integer position) {
+			events.add(position + ":error");
 		}
 	};
 
